@@ -1,0 +1,139 @@
+package drarorel.palmeralabs.com.temaplatestickers.View.Loaders;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
+import drarorel.palmeralabs.com.temaplatestickers.PLApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Scans other installed apps for providers whose authority contains the AssetsProvider prefix. It
+ * collects their sticker URIs together with display names.
+ */
+public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
+    private ArrayList<String> folders_list_2 = new ArrayList<>();
+    private ArrayList<String> uri_content_list_2 = new ArrayList<>();
+    private HashMap<String, ArrayList<String>> map2 = new HashMap<String, ArrayList<String>>();
+    Context mContext;
+
+    public LoadContentStickers(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    @Override
+    public HashMap<String, ArrayList<String>> loadInBackground() {
+
+
+        // The lists are filled only on the first load of an instance, and later loads return the
+        // same map. Each first load appends to PLApplication's shared lists.
+        if (folders_list_2.size() > 0) {
+
+        } else { //cargando los directorios
+
+            // folders_list_2 and uri_content_list_2 always grow together, so index i of one labels
+            // index i of the other.
+            getContentProviders();
+            PLApplication.folders_list.addAll(folders_list_2);
+            PLApplication.uri_content_list.addAll(uri_content_list_2);
+            map2.put("folder", folders_list_2);
+            map2.put("uri", uri_content_list_2);
+
+        }
+
+        return map2;
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        // Ensure the loader is stopped
+        onStopLoading();
+    }
+
+
+    public void getContentProviders() {
+        try {
+            try {
+                final PackageManager pm = PLApplication.getAppContext().getPackageManager();
+                final List<PackageInfo> packageInfos = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+                for (PackageInfo packageInfo : packageInfos) {
+                    if (packageInfo.providers != null)
+                        for (ProviderInfo providerInfo : packageInfo.providers) {
+
+
+                            if (providerInfo.authority != null && providerInfo.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider")) {
+                                // skip this app's own provider
+                                if (providerInfo.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring(10, 73)))
+                                    continue;
+
+                                //Obteniendo stickers de las ailas
+                                String uri_string = "content://" + providerInfo.authority + "/files";
+                                // Each provider can add up to three kinds of entry: /files,
+                                // /stickers/files, and one per folder listed under
+                                // /stickers/folders. The app label is added for each non-empty
+                                // source, so one app may appear twice.
+                                Uri uri = Uri.parse(uri_string);
+
+                                final Cursor cursor = PLApplication.getAppContext().getContentResolver().query(uri, null, null, null, null);
+                                if (cursor != null && cursor.getCount() > 0) {
+                                    uri_content_list_2.add(uri_string);
+                                    folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                }
+
+                                //Obteniendo stickers de gif directamente
+                                String uri_string_2 = "content://" + providerInfo.authority + "/stickers/files";
+                                Uri uri_2 = Uri.parse(uri_string_2);
+                                final Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(uri_2, null, null, null, null);
+                                if (cursor_2 != null && cursor_2.getCount() > 0) {
+                                    uri_content_list_2.add(uri_string_2);
+                                    folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                }
+
+
+                                //Agregando las carpetas de los GIFS
+
+                                String uri_folders_string = "content://" + providerInfo.authority + "/stickers/folders";
+                                Uri uri_folders = Uri.parse(uri_folders_string);
+                                final Cursor cursor_folders = PLApplication.getAppContext().getContentResolver().query(uri_folders, null, null, null, null);
+                                if (cursor_folders != null && cursor_folders.getCount() > 0) {
+
+                                    // If the cursor has no file_name column, the index is -1 and
+                                    // getString throws, which ends the scan below.
+                                    final int index = cursor_folders.getColumnIndex("file_name");
+
+                                    while (cursor_folders.moveToNext()) {
+                                        String file_name = cursor_folders.getString(index);
+                                        // Folder entries use the folder name as their label, with
+                                        // URI authority/name/files.
+                                        uri_content_list_2.add("content://" + providerInfo.authority + "/" + file_name + "/files");
+                                        folders_list_2.add(file_name);
+                                    }
+                                }
+                            }
+                        }
+                }
+
+
+            } catch (Exception e) {
+                // Any exception stops the whole scan. Entries found before it stay in the lists.
+                System.out.println("EXCEPTIO LEYENDO PAQUETES");
+
+            }
+        } catch (Throwable th) {
+
+        }finally {
+            System.out.println("FINLY LEYENDO PAQUETES");
+        }
+    }
+}
