@@ -70,7 +70,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         Uri uri_2 = Uri.parse(path_aplicacion + "stickers/files");
         final Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(uri_2, null, null, null, null);
         if (cursor_2 != null && cursor_2.getCount() > 0) {
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(path_aplicacion + "stickers/files");
         }
         //Obteniendo el Nombre de las carpetas
