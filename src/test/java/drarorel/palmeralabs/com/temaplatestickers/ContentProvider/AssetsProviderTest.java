@@ -8,7 +8,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
 
 import org.junit.Test;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
 
 import org.junit.Test;
