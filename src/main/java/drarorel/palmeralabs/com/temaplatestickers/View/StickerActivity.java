@@ -26,6 +26,7 @@ import java.util.HashMap;
 public class StickerActivity extends Activity implements Loader.OnLoadCompleteListener<HashMap<String, ArrayList<String>>> {
     private ListView sources;
     private GridView stickers;
+    private SimpleCursorAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +34,9 @@ public class StickerActivity extends Activity implements Loader.OnLoadCompleteLi
         setContentView(R.layout.activity_sticker);
         sources = findViewById(R.id.sources);
         stickers = findViewById(R.id.stickers);
+        adapter = new SimpleCursorAdapter(this, R.layout.item_sticker, null,
+                new String[]{DataBaseModel.COLUMN_URI}, new int[]{R.id.sticker}, 0);
+        stickers.setAdapter(adapter);
         sources.setOnItemClickListener((parent, view, position, id) -> showStickers(position));
 
         PLApplication.folders_list.clear();
@@ -56,8 +60,13 @@ public class StickerActivity extends Activity implements Loader.OnLoadCompleteLi
 
     private void showStickers(int position) {
         Uri uri = Uri.parse(PLApplication.uri_content_list.get(position));
-        stickers.setAdapter(new SimpleCursorAdapter(this, R.layout.item_sticker,
-                getContentResolver().query(uri, null, null, null, null),
-                new String[]{DataBaseModel.COLUMN_URI}, new int[]{R.id.sticker}, 0));
+        // changeCursor closes the cursor of the source shown before.
+        adapter.changeCursor(getContentResolver().query(uri, null, null, null, null));
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.changeCursor(null);
+        super.onDestroy();
     }
 }

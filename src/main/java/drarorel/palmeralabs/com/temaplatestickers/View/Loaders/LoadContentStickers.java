@@ -90,6 +90,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     uri_content_list_2.add(uri_string);
                                     folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
+                                if (cursor != null) cursor.close();
 
                                 //Obteniendo stickers de gif directamente
                                 String uri_string_2 = "content://" + providerInfo.authority + "/stickers/files";
@@ -99,6 +100,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     uri_content_list_2.add(uri_string_2);
                                     folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
+                                if (cursor_2 != null) cursor_2.close();
 
 
                                 //Agregando las carpetas de los GIFS
@@ -120,6 +122,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                         folders_list_2.add(file_name);
                                     }
                                 }
+                                if (cursor_folders != null) cursor_folders.close();
                             }
                         }
                 }

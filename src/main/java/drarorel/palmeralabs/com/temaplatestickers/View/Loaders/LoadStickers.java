@@ -60,12 +60,13 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         Uri uri = Uri.parse(path_aplicacion + "files");
         //Obteniendo stickers del DIR de asset
         final Cursor cursor = PLApplication.getAppContext().getContentResolver().query(uri, null, null, null, null);
-        if (cursor.getCount() > 0) {
+        if (cursor != null && cursor.getCount() > 0) {
             // The root asset entry is labeled with the app name, and its URI sits at the same
             // index.
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(path_aplicacion + "files");
         }
+        if (cursor != null) cursor.close();
         //Obteniendo stickers de gif directamente del dir
         Uri uri_2 = Uri.parse(path_aplicacion + "stickers/files");
         final Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(uri_2, null, null, null, null);
@@ -73,6 +74,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(path_aplicacion + "stickers/files");
         }
+        if (cursor_2 != null) cursor_2.close();
         //Obteniendo el Nombre de las carpetas
         Uri uri_folders = Uri.parse(path_aplicacion + "folders");
         final Cursor cursor_folders = PLApplication.getAppContext().getContentResolver().query(uri_folders, null, null, null, null);
@@ -93,8 +95,10 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(file_name);
                     uri_content_list.add(path_aplicacion + file_name + "/files");
                 }
+                if (cursor_dir != null) cursor_dir.close();
 
             } while (cursor_folders.moveToNext());
         }
+        if (cursor_folders != null) cursor_folders.close();
     }
 }

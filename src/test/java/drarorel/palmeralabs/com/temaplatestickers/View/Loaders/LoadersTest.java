@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
 
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
 import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,12 @@ public class LoadersTest {
         String u = BuildConfig.CONTENT_PROVIDER_URI;
         assertEquals(List.of("UFO Flying Stickers", "GIF Stickers", "planets", "stickers"), map.get("folder"));
         assertEquals(List.of(u + "files", u + "stickers/files", u + "planets/files", u + "stickers/files"), map.get("uri"));
+    }
+
+    @Test
+    public void loadStickersListsNothingWhenItsProviderIsUnavailable() {
+        ShadowContentResolver.registerProviderInternal(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI).getAuthority(), null);
+        assertEquals(List.of(), new LoadStickers(context).loadInBackground().get("folder"));
     }
 
     @Test
