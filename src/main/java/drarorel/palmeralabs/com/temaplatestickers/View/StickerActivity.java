@@ -25,7 +25,6 @@ import java.util.HashMap;
  */
 public class StickerActivity extends Activity implements Loader.OnLoadCompleteListener<HashMap<String, ArrayList<String>>> {
     private ListView sources;
-    private GridView stickers;
     private SimpleCursorAdapter adapter;
 
     @Override
@@ -33,7 +32,7 @@ public class StickerActivity extends Activity implements Loader.OnLoadCompleteLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
         sources = findViewById(R.id.sources);
-        stickers = findViewById(R.id.stickers);
+        GridView stickers = findViewById(R.id.stickers);
         adapter = new SimpleCursorAdapter(this, R.layout.item_sticker, null,
                 new String[]{DataBaseModel.COLUMN_URI}, new int[]{R.id.sticker}, 0);
         stickers.setAdapter(adapter);
