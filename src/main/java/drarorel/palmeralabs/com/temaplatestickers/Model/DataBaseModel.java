@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -98,22 +97,21 @@ public class DataBaseModel extends SQLiteOpenHelper {
             String parent = arrPath.length > 1 ? arrPath[arrPath.length - 2] : "";
 
             db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name," + COLUMN_PARENT + "," + COLUMN_URI + "," + COLUMN_TYPE_FILE + ") values(?, ?, ?, ? );",
-                    new Object[]{folder, parent, BuildConfig.CONTENT_PROVIDER_URI + "" + path, TYPE_FILE.FOLDER.getValue()});
+                    new Object[]{folder, parent, BuildConfig.CONTENT_PROVIDER_URI + path, TYPE_FILE.FOLDER.getValue()});
 
             for (String file : paths) {
                 final String newPath = path.length() == 0 ? file : path + file;
-                final String[] f = resources.getAssets().list(newPath);
+                final String[] children = resources.getAssets().list(newPath);
 
                 // An entry whose listing is empty is stored as a file.
-                if (f.length > 0) {
+                if (children.length > 0) {
                     readAssets(newPath, file, db);
                 } else {
                     // This is a file
-                    ContentValues contentValues = new ContentValues();
                     // The parent of a file row is the folder name only, not its path. The URI is
                     // CONTENT_PROVIDER_URI plus path plus name, e.g. ".../app_ufo/a/b/x.png".
                     db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name," + COLUMN_PARENT + "," + COLUMN_URI + "," + COLUMN_TYPE_FILE + ") values(?, ?, ?, ? );",
-                            new Object[]{file, folder, BuildConfig.CONTENT_PROVIDER_URI + "" + path + file, TYPE_FILE.FILE.getValue()});
+                            new Object[]{file, folder, BuildConfig.CONTENT_PROVIDER_URI + path + file, TYPE_FILE.FILE.getValue()});
                 }
             }
 
@@ -127,19 +125,19 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
 
     private void readSQLFile(SQLiteDatabase db) {
-        String TABLE_DATA = loadDataFromAsset(DataBaseModel.FILE_DB);
-        if (TABLE_DATA == null) return;
+        String sql = loadDataFromAsset(DataBaseModel.FILE_DB);
+        if (sql == null) return;
 
         // Statements are split on every ';', so the file must not hold a semicolon inside a
         // literal.
-        String[] queries = TABLE_DATA.split(";");
+        String[] queries = sql.split(";");
         for (String query : queries) {
             Log.d("INIT DB", query);
             try {
                 // A failing statement is logged and skipped, and the rest still run.
                 db.execSQL(query);
             } catch (Exception e) {
-                Log.d("queryDB", TABLE_DATA + " Exception ->  Type: " + e.toString());
+                Log.d("queryDB", sql + " Exception ->  Type: " + e.toString());
             }
 
         }
@@ -147,25 +145,24 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
 
     public String loadDataFromAsset(String filename) {
-        String json = null;
+        String data = null;
         try {
             InputStream is = this.context.getAssets().open(filename);
 
             int size = is.available();
 
             byte[] buffer = new byte[size];
-            is.available();
             is.read(buffer);
             is.close();
 
-            json = new String(buffer);
+            data = new String(buffer);
 
         } catch (IOException ex) {
             // Returns null when the asset cannot be opened. onCreate uses this to pick the data
             // source.
             return null;
         }
-        return json;
+        return data;
     }
 
     //Types Files
@@ -173,15 +170,15 @@ public class DataBaseModel extends SQLiteOpenHelper {
         FOLDER(0),
         FILE(1);
 
-        String values = "";
+        String text = "";
 
         TYPE_FILE(int value) {
             switch (value) {
                 case 0:
-                    values = "folder";
+                    text = "folder";
                     break;
                 case 1:
-                    values = "file";
+                    text = "file";
                     break;
             }
 
@@ -191,7 +188,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
          * Gives "folder" or "file", the text stored in the type column.
          */
         public String getValue() {
-            return values;
+            return text;
         }
     }
 }
