@@ -21,9 +21,9 @@ import java.util.List;
  * collects their sticker URIs together with display names.
  */
 public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
-    private ArrayList<String> folders_list_2 = new ArrayList<>();
-    private ArrayList<String> uri_content_list_2 = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map2 = new HashMap<String, ArrayList<String>>();
+    private ArrayList<String> folders_list = new ArrayList<>();
+    private ArrayList<String> uri_content_list = new ArrayList<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
     Context mContext;
 
     public LoadContentStickers(Context context) {
@@ -37,21 +37,19 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
         // The lists are filled only on the first load of an instance, and later loads return the
         // same map. Each first load appends to PLApplication's shared lists.
-        if (folders_list_2.size() > 0) {
+        if (folders_list.isEmpty()) { //cargando los directorios
 
-        } else { //cargando los directorios
-
-            // folders_list_2 and uri_content_list_2 always grow together, so index i of one labels
+            // folders_list and uri_content_list always grow together, so index i of one labels
             // index i of the other.
             getContentProviders();
-            PLApplication.folders_list.addAll(folders_list_2);
-            PLApplication.uri_content_list.addAll(uri_content_list_2);
-            map2.put("folder", folders_list_2);
-            map2.put("uri", uri_content_list_2);
+            PLApplication.folders_list.addAll(folders_list);
+            PLApplication.uri_content_list.addAll(uri_content_list);
+            map.put("folder", folders_list);
+            map.put("uri", uri_content_list);
 
         }
 
-        return map2;
+        return map;
     }
 
     @Override
@@ -66,7 +64,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
         try {
             try {
                 final PackageManager pm = PLApplication.getAppContext().getPackageManager();
-                final List<PackageInfo> packageInfos = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+                final List<PackageInfo> packageInfos = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
                 for (PackageInfo packageInfo : packageInfos) {
                     if (packageInfo.providers != null)
                         for (ProviderInfo providerInfo : packageInfo.providers) {
@@ -87,20 +85,20 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 final Cursor cursor = PLApplication.getAppContext().getContentResolver().query(uri, null, null, null, null);
                                 if (cursor != null && cursor.getCount() > 0) {
-                                    uri_content_list_2.add(uri_string);
-                                    folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                    uri_content_list.add(uri_string);
+                                    folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
                                 if (cursor != null) cursor.close();
 
                                 //Obteniendo stickers de gif directamente
-                                String uri_string_2 = "content://" + providerInfo.authority + "/stickers/files";
-                                Uri uri_2 = Uri.parse(uri_string_2);
-                                final Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(uri_2, null, null, null, null);
-                                if (cursor_2 != null && cursor_2.getCount() > 0) {
-                                    uri_content_list_2.add(uri_string_2);
-                                    folders_list_2.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                String uri_stickers_string = "content://" + providerInfo.authority + "/stickers/files";
+                                Uri uri_stickers = Uri.parse(uri_stickers_string);
+                                final Cursor cursor_stickers = PLApplication.getAppContext().getContentResolver().query(uri_stickers, null, null, null, null);
+                                if (cursor_stickers != null && cursor_stickers.getCount() > 0) {
+                                    uri_content_list.add(uri_stickers_string);
+                                    folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
                                 }
-                                if (cursor_2 != null) cursor_2.close();
+                                if (cursor_stickers != null) cursor_stickers.close();
 
 
                                 //Agregando las carpetas de los GIFS
@@ -118,8 +116,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                         String file_name = cursor_folders.getString(index);
                                         // Folder entries use the folder name as their label, with
                                         // URI authority/name/files.
-                                        uri_content_list_2.add("content://" + providerInfo.authority + "/" + file_name + "/files");
-                                        folders_list_2.add(file_name);
+                                        uri_content_list.add("content://" + providerInfo.authority + "/" + file_name + "/files");
+                                        folders_list.add(file_name);
                                     }
                                 }
                                 if (cursor_folders != null) cursor_folders.close();

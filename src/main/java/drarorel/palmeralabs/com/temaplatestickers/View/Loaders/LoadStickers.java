@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
     private ArrayList<String> folders_list = new ArrayList<>();
     private ArrayList<String> uri_content_list = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
     Context mContext;
 
     public LoadStickers(Context context) {
@@ -31,9 +31,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
     @Override
     public HashMap<String, ArrayList<String>> loadInBackground() {
         // Filled only on the first load. Every first load appends to PLApplication's shared lists.
-        if (folders_list.size() > 0) {
-
-        } else { //cargando los directorios
+        if (folders_list.isEmpty()) { //cargando los directorios
             load_folders();
             PLApplication.folders_list.addAll(folders_list);
             PLApplication.uri_content_list.addAll(uri_content_list);
@@ -68,13 +66,13 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         }
         if (cursor != null) cursor.close();
         //Obteniendo stickers de gif directamente del dir
-        Uri uri_2 = Uri.parse(path_aplicacion + "stickers/files");
-        final Cursor cursor_2 = PLApplication.getAppContext().getContentResolver().query(uri_2, null, null, null, null);
-        if (cursor_2 != null && cursor_2.getCount() > 0) {
+        Uri uri_stickers = Uri.parse(path_aplicacion + "stickers/files");
+        final Cursor cursor_stickers = PLApplication.getAppContext().getContentResolver().query(uri_stickers, null, null, null, null);
+        if (cursor_stickers != null && cursor_stickers.getCount() > 0) {
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(path_aplicacion + "stickers/files");
         }
-        if (cursor_2 != null) cursor_2.close();
+        if (cursor_stickers != null) cursor_stickers.close();
         //Obteniendo el Nombre de las carpetas
         Uri uri_folders = Uri.parse(path_aplicacion + "folders");
         final Cursor cursor_folders = PLApplication.getAppContext().getContentResolver().query(uri_folders, null, null, null, null);
