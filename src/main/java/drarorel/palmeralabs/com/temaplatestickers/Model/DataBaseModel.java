@@ -101,10 +101,10 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
             for (String file : paths) {
                 final String newPath = path.length() == 0 ? file : path + file;
-                final String[] children = resources.getAssets().list(newPath);
+                final String[] f = resources.getAssets().list(newPath);
 
                 // An entry whose listing is empty is stored as a file.
-                if (children.length > 0) {
+                if (f.length > 0) {
                     readAssets(newPath, file, db);
                 } else {
                     // This is a file
@@ -170,15 +170,15 @@ public class DataBaseModel extends SQLiteOpenHelper {
         FOLDER(0),
         FILE(1);
 
-        String text = "";
+        String values = "";
 
         TYPE_FILE(int value) {
             switch (value) {
                 case 0:
-                    text = "folder";
+                    values = "folder";
                     break;
                 case 1:
-                    text = "file";
+                    values = "file";
                     break;
             }
 
@@ -188,7 +188,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
          * Gives "folder" or "file", the text stored in the type column.
          */
         public String getValue() {
-            return text;
+            return values;
         }
     }
 }

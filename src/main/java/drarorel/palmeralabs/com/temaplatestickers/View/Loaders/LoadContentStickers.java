@@ -23,7 +23,7 @@ import java.util.List;
 public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
     private ArrayList<String> folders_list = new ArrayList<>();
     private ArrayList<String> uri_content_list = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map = new HashMap<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
     Context mContext;
 
     public LoadContentStickers(Context context) {
@@ -64,7 +64,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
         try {
             try {
                 final PackageManager pm = PLApplication.getAppContext().getPackageManager();
-                final List<PackageInfo> packageInfos = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
+                final List<PackageInfo> packageInfos = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
                 for (PackageInfo packageInfo : packageInfos) {
                     if (packageInfo.providers != null)
                         for (ProviderInfo providerInfo : packageInfo.providers) {

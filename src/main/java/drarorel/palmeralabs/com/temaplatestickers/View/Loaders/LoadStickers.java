@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
     private ArrayList<String> folders_list = new ArrayList<>();
     private ArrayList<String> uri_content_list = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map = new HashMap<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
     Context mContext;
 
     public LoadStickers(Context context) {
